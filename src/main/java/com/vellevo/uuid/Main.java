@@ -146,6 +146,8 @@ public class Main extends JavaPlugin {
 		if(cmd.getName().equalsIgnoreCase("reloaduuid")) {
 			if(sender.hasPermission("uuid.reload")) {
 				this.reloadConfig();
+				logResults = this.getConfig().getBoolean("logResults");
+				loggedIds = this.getConfig().getStringList("results");
 				sender.sendMessage(ChatColor.GREEN + "UUID has been reloaded!");
 			}
 		}

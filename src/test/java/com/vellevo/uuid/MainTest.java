@@ -71,11 +71,10 @@ public class MainTest {
 
 	@Test
 	public void reloadReadsConfigAgain() throws Exception {
-		Files.writeString(config(), "logResults: true\n");
 		run("join Steve uuid.check.self");
-		Files.writeString(config(), "edited: true\n");
+		Files.writeString(config(), "logResults: true\nresults: [x]\n");
 		run("console reloaduuid", "Steve uuid");
 		expect("UUID has been reloaded!");
-		assertTrue(Files.readString(config()).startsWith("edited: true\n"));
+		assertEquals("logResults: true\nresults: [x, 'Steve: " + STEVE + "']\n", Files.readString(config()));
 	}
 }
